@@ -1,0 +1,7 @@
+package com.quatevan.martin.simpledartsscoreboard;
+
+/**
+ * Holds no members.
+ */
+public class ExerciseBank {
+}
