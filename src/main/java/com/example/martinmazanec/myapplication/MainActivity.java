@@ -145,8 +145,9 @@ public class MainActivity extends ActionBarActivity implements TextView.OnEditor
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // The exit item is consumed here without any further action.
+        // The exit item leaves the game.
         if (id == R.id.exit) {
+            finish();
             return true;
         }
 

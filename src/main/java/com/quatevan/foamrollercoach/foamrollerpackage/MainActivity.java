@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         // Leaving the screen pauses the countdown the same way the pause button does, keeping the
         // seconds left.
-        if (isPaused == -1) {
+        if (isPaused == -1 && countdown != null) {
             isPaused = countdown.getRemainingTime();
             countdown.cancel();
             countdown = null;

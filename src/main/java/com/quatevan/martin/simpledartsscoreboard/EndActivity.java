@@ -55,6 +55,9 @@ public class EndActivity extends AppCompatActivity {
     }
 
     public void shareClicked(View v) {
-
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+        startActivity(Intent.createChooser(share, getString(R.string.share)));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quatevan.foamrollercoach.foamrollerpackage.GifView;
 import com.quatevan.martinmazanec.myapplication.R;
 
 import java.util.ArrayList;

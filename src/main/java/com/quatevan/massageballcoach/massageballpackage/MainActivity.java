@@ -135,8 +135,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         //selected workout
         Intent intentIn = getIntent();
         // Chooses the exercise list: 0 and 1 have lists, any other value (the default 2) leaves it
-        // empty.
-        selectedWorkout = intentIn.getIntExtra("sth", 2);
+        // empty. Workouts 4 and 5 send theirs under PLAYER_COUNT instead of "sth".
+        selectedWorkout = intentIn.getIntExtra("sth", intentIn.getIntExtra(SettingsActivity.PLAYER_COUNT, 2));
         generateWorkout(selectedWorkout);
 
 
@@ -401,7 +401,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         // Pausing the activity stores the remaining time like the pause button, unless it was
         // already paused.
-        if (isPaused == -1){
+        if (isPaused == -1 && countdown != null){
             isPaused = countdown.getRemainingTime();
             countdown.cancel();
             countdown = null;}
@@ -418,8 +418,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         // at once if actualIndex is -1.
         onInit(1);
 
-        // Resuming always restarts the timer, using the time stored in onPause.
-        playClicked(playButton);
+        // Resuming restarts the timer of the current exercise, using the time stored in onPause.
+        if (actualIndex < exercises.size()) playClicked(playButton);
         super.onResume();
         adView.resume();
     }
