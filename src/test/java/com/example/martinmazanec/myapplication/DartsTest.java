@@ -1,5 +1,6 @@
 package com.example.martinmazanec.myapplication;
 
+import static com.quatevan.martinmazanec.myapplication.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +32,6 @@ public class DartsTest {
         Intent intent = shadowOf(setup).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static String text(MainActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
     }
 
     private static void enter(MainActivity game, String score) {

@@ -1,18 +1,19 @@
 package com.quatevan.foamrollercoach.foamrollerpackage;
 
+import static com.quatevan.martinmazanec.myapplication.Host.events;
+import static com.quatevan.martinmazanec.myapplication.Host.idle;
+import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
+import static com.quatevan.martinmazanec.myapplication.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
+import com.quatevan.martinmazanec.myapplication.Host;
 import com.quatevan.martinmazanec.myapplication.R;
 
 import org.junit.Before;
@@ -22,11 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,30 +31,7 @@ public class FoamRollerTest {
 
     @Before
     public void setUp() {
-        // Redraws take no time, so the timers keep time (by default each one moves the clock 15 ms on).
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        Robolectric.setupContentProvider(FacebookInitProvider.class,
-                "com.quatevan.martinmazanec.myapplication.FacebookInitProvider");
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
-            events.add(item.msg);
-        }
-        return events;
-    }
-
-    private static String nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        Host.start();
     }
 
     private static MainActivity run(int workout) {

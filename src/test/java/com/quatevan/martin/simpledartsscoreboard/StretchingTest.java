@@ -1,17 +1,16 @@
 package com.quatevan.martin.simpledartsscoreboard;
 
+import static com.quatevan.martinmazanec.myapplication.Host.idle;
+import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
+import com.quatevan.martinmazanec.myapplication.Host;
 import com.quatevan.martinmazanec.myapplication.R;
 
 import org.junit.Before;
@@ -20,34 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StretchingTest {
 
     @Before
     public void setUp() {
-        // Redraws take no time, so the timers keep time (by default each one moves the clock 15 ms on).
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        Robolectric.setupContentProvider(FacebookInitProvider.class,
-                "com.quatevan.martinmazanec.myapplication.FacebookInitProvider");
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Host.start();
     }
 
     private static Settings2Activity run(int workout) {
         Intent intent = new Intent().putExtra(SettingsActivity.PLAYER_COUNT, workout);
         return Robolectric.buildActivity(Settings2Activity.class, intent).setup().get();
-    }
-
-    private static String nextStarted(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +41,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         // Frames follow the looper's clock, as on a device, so an animation does not keep the looper busy.
         ShadowChoreographer.setPaused(true);
-        // The device's part: the manifest's provider initialises the Facebook SDK before any screen.
-        Robolectric.setupContentProvider(FacebookInitProvider.class,
-                "com.quatevan.martinmazanec.myapplication.FacebookInitProvider");
+        Host.initialiseFacebook();
         List<String> names = new ArrayList<>();
         String named = System.getProperty("activity");
         if (named != null && !named.isEmpty()) {

@@ -1,5 +1,9 @@
 package com.quatevan.massageballcoach.massageballpackage;
 
+import static com.quatevan.martinmazanec.myapplication.Host.events;
+import static com.quatevan.martinmazanec.myapplication.Host.idle;
+import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
+import static com.quatevan.martinmazanec.myapplication.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,11 +16,10 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
+import com.quatevan.martinmazanec.myapplication.Host;
 import com.quatevan.martinmazanec.myapplication.R;
 
 import org.junit.Before;
@@ -26,12 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,30 +38,7 @@ public class MassageBallTest {
 
     @Before
     public void setUp() {
-        // Redraws take no time, so the timers keep time (by default each one moves the clock 15 ms on).
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        Robolectric.setupContentProvider(FacebookInitProvider.class,
-                "com.quatevan.martinmazanec.myapplication.FacebookInitProvider");
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
-            events.add(item.msg);
-        }
-        return events;
-    }
-
-    private static String nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        Host.start();
     }
 
     private static MainActivity run(String key, int workout) {
