@@ -46,11 +46,14 @@ public class GifMovieView extends ImageView {
         if (movieStart == 0) {
             movieStart = now;
         }
-        int duration = movie.duration() > 0 ? movie.duration() : 1000;
-        movie.setTime((int) ((now - movieStart) % duration));
+        int duration = movie.duration();
+        movie.setTime(duration > 0 ? (int) ((now - movieStart) % duration) : 0);
         float scale = Math.min(getWidth() / (float) movie.width(), getHeight() / (float) movie.height());
         canvas.scale(scale, scale);
         movie.draw(canvas, 0, 0);
-        invalidate();
+        // Only an animation needs the next frame; a single-frame GIF is drawn once.
+        if (duration > 0) {
+            invalidate();
+        }
     }
 }
