@@ -112,6 +112,8 @@ public class EndActivity extends Activity {
         FlurryAgent.logEvent("Back pressed in End");
         Intent i = new Intent(EndActivity.this,SettingsActivity.class);
         i.putExtra("PlayerCount", 2);
+        // The picker below comes back and the screens above it close, so its back leaves the app.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivity(i);
     }

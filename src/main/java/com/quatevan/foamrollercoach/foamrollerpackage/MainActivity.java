@@ -238,6 +238,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         FlurryAgent.logEvent("Back pressed in MainActivity");
         Intent i = new Intent(MainActivity.this,SettingsActivity.class);
         i.putExtra("PlayerCount", 2);
+        // Back to the picker below, closing this screen, so the picker's back leaves the app.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivity(i);
     }
@@ -295,8 +297,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     @Override
     public void finish() {
-        // Assumes a timer exists; a finish while paused (countdown set to null) would throw here.
-        countdown.cancel();
+        // A pause sets countdown to null.
+        if (countdown != null) {
+            countdown.cancel();
+        }
         if (tts1 != null) {
             tts1.stop();
             tts1.shutdown();
@@ -311,6 +315,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (tts1 != null) {
             tts1.stop();
             tts1.shutdown();
+            tts1 = null;
         }
 
         // Leaving the screen pauses the countdown the same way the pause button does, keeping the
@@ -328,7 +333,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     @Override
     public void onResume() {
         System.out.println("ONINIT RESUME" );
-        tts1 = new TextToSpeech(this,this);
+        // The engine that onCreate made is kept until the first pause.
+        if (tts1 == null) {
+            tts1 = new TextToSpeech(this,this);
+        }
         onInit(1);
         super.onResume();
 

@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 public class MyCountDownTimer extends CountDownTimer {
 
     private char type;
@@ -43,7 +45,7 @@ public class MyCountDownTimer extends CountDownTimer {
             val = maxLength*1000 - val;
 
         pb.setProgress(val);
-        textTimer.setText("0:" + String.valueOf((int) seconds));
+        textTimer.setText(String.format(Locale.US, "%d:%02d", (int) seconds / 60, (int) seconds % 60));
         // The flag makes the cue fire once, even though many 5 ms ticks share the same whole
         // second.
         if((int)seconds == 4 && type == 'r' && !saidGetReady) {

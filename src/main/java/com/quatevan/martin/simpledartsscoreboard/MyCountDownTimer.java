@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * CountdownTimer that controls counting time with extra features
  */
@@ -20,7 +22,7 @@ import android.widget.TextView;
         private TextView textTimer;
         private Settings2Activity activity;
         private float seconds;
-        private int maxLength;
+        int maxLength;
         public MyCountDownTimer(long startTime, long interval,
                                 int _maxLength, Settings2Activity _activity) {
             super(startTime, interval);
@@ -70,7 +72,7 @@ import android.widget.TextView;
                     barVal = maxLength * 1000 - barVal;
                 }
             pb.setProgress(barVal);
-            textTimer.setText("0:" + String.valueOf((int) seconds));
+            textTimer.setText(String.format(Locale.US, "%d:%02d", (int) seconds / 60, (int) seconds % 60));
             // Speaks instruction 2 once the whole-second count reaches maxLength - 5, e.g. 55 s
             // when maxLength is 60.
             if (maxLength - 5 == (int) seconds && maxLength > 5 && activity.soundEnabled == true) {

@@ -52,6 +52,24 @@ public class Settings2Activity extends ActionBarActivity {
     remaining seconds, which are used to restart the timer
      */
     int isPaused = -1;
+    /**
+     * The maxLength, so the phase, of the timer that the pause stopped; the resume continues it.
+     */
+    int pausedMaxLength;
+
+    /**
+     * Sets the language once an engine initialises; onCreate and onResume make engines with it.
+     */
+    private final TextToSpeech.OnInitListener ttsInit = new TextToSpeech.OnInitListener() {
+        @Override
+        public void onInit(int status) {
+            // The language is set only after the engine initialises successfully;
+            // speak calls made before that may produce nothing.
+            if (status != TextToSpeech.ERROR) {
+                tts1.setLanguage(Locale.US);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,17 +89,7 @@ public class Settings2Activity extends ActionBarActivity {
         textViewDescription = (TextView) findViewById(R.id.textView30);
         gifView = (GifView) findViewById(R.id.textView29);
         exercises = new ArrayList<>();
-        tts1 = new TextToSpeech(getApplicationContext(),
-                new TextToSpeech.OnInitListener() {
-                    @Override
-                    public void onInit(int status) {
-                        // The language is set only after the engine initialises successfully;
-                        // speak calls made before that may produce nothing.
-                        if (status != TextToSpeech.ERROR) {
-                            tts1.setLanguage(Locale.US);
-                        }
-                    }
-                });
+        tts1 = new TextToSpeech(getApplicationContext(), ttsInit);
 
 //TODO: move these examples to another class that lists all of the exercises
         Intent intent = getIntent();
@@ -198,8 +206,7 @@ public class Settings2Activity extends ActionBarActivity {
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
-                // The last two exercises run 30 s, yet AnimateTimer2 still passes maxLength 60, so
-                // the bar and the spoken cues are scaled to 60.
+                // The last two exercises run 30 s; AnimateTimer2 scales the bar and the cues to it.
                 exercises.add(new Exercise("Tibialis left",
                         R.drawable.common_ic_googleplayservices, 30000,
                         2131165295,
@@ -280,10 +287,10 @@ public class Settings2Activity extends ActionBarActivity {
             countdown.cancel();
         }
 
-        // The length comes from the current exercise, but maxLength is fixed at 60, which makes
-        // onFinish go to the next exercise.
+        // maxLength is the exercise's length in seconds, above 5, which makes onFinish go to the
+        // next exercise.
         countdown = new MyCountDownTimer(exercises.get(actualIndex).getLength(),
-                5, 60, this);
+                5, exercises.get(actualIndex).getLength() / 1000, this);
         countdown.start();
     }
 
@@ -295,8 +302,8 @@ public class Settings2Activity extends ActionBarActivity {
         }
 
         // Takes the length in milliseconds; pauseClicked passes whole seconds times 1000, so any
-        // fraction of a second is lost.
-        countdown = new MyCountDownTimer(length, 5, 60, this);
+        // fraction of a second is lost. The paused phase goes on where it stopped.
+        countdown = new MyCountDownTimer(length, 5, pausedMaxLength, this);
 
         countdown.start();
     }
@@ -308,9 +315,8 @@ public class Settings2Activity extends ActionBarActivity {
 
 
         if (isPaused == -1) {
-            // Pausing during the get-ready or 1 s phase resumes as an exercise timer with
-            // maxLength 60, which skips the remaining phases.
             isPaused = countdown.getRemainingTime();
+            pausedMaxLength = countdown.maxLength;
             countdown.cancel();
 
             // Set to null so that onPause does not cancel or read it again.
@@ -369,8 +375,10 @@ public class Settings2Activity extends ActionBarActivity {
 
     @Override
     public void finish() {
-        // Throws if called while paused, because pausing sets countdown to null.
-        countdown.cancel();
+        // Pausing sets countdown to null.
+        if (countdown != null) {
+            countdown.cancel();
+        }
         if(tts1 != null){
             tts1.stop();
             tts1.shutdown();
@@ -380,16 +388,18 @@ public class Settings2Activity extends ActionBarActivity {
 
     @Override
     public void onPause(){
-        // Speech is shut down on every pause and never created again, because tts1 is built only
-        // in onCreate.
+        // Speech is shut down on every pause; onResume makes a new engine, since a shut-down one
+        // cannot speak again.
         if(tts1 != null){
             tts1.stop();
             tts1.shutdown();
+            tts1 = null;
         }
         // Saves the remaining time the same way as the pause button, so the resume path in
         // pauseClicked can restart the timer.
         if (isPaused == -1 && countdown != null) {
             isPaused = countdown.getRemainingTime();
+            pausedMaxLength = countdown.maxLength;
             countdown.cancel();
 
             countdown = null;
@@ -398,10 +408,24 @@ public class Settings2Activity extends ActionBarActivity {
         super.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (tts1 == null) {
+            tts1 = new TextToSpeech(getApplicationContext(), ttsInit);
+        }
+    }
+
     public void onDestroy() {
         if(tts1 != null){
             tts1.stop();
             tts1.shutdown();
+        }
+        if (mpRest != null) {
+            mpRest.release();
+        }
+        if (mpGo != null) {
+            mpGo.release();
         }
         super.onDestroy();
     }

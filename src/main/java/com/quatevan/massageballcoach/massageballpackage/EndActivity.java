@@ -121,8 +121,8 @@ public class EndActivity extends BaseActivity {
     }
 
     /**
-     * Back never returns to the workout; it opens SettingsActivity instead, and super is not
-     * called, so this screen is not finished.
+     * Back never returns to the workout; it opens the SettingsActivity below and closes the
+     * screens above it, so the picker's back leaves the app.
      */
     @Override
     public void onBackPressed()
@@ -130,6 +130,7 @@ public class EndActivity extends BaseActivity {
         FlurryAgent.logEvent("Back pressed in End");
         Intent intentOut = new Intent(EndActivity.this, SettingsActivity.class);
         intentOut.putExtra("PlayerCount", 2);
+        intentOut.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intentOut);
     }
 

@@ -303,6 +303,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         Intent intentOut = new Intent(MainActivity.this, SettingsActivity.class);
         int width1 = 2;
         intentOut.putExtra("sth", width1 );
+        // Back to the picker below, closing this screen, so the picker's back leaves the app.
+        intentOut.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intentOut);
     }
 
@@ -377,8 +379,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     @Override
     public void finish(){
-        // countdown is null while paused, so this call needs a running timer.
-        countdown.cancel();
+        // countdown is null while paused.
+        if(countdown!=null){countdown.cancel();}
         if(tts1!=null){
             tts1.stop();
             tts1.shutdown();
@@ -393,10 +395,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public void onPause()
     {
         adView.pause();
-        super.onPause();
         if(tts1!=null){
             tts1.stop();
             tts1.shutdown();
+            tts1 = null;
         }
 
         // Pausing the activity stores the remaining time like the pause button, unless it was
@@ -412,14 +414,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public void onResume()
     {
         System.out.println("ONINIT RESUME");
-        // Speech is shut down in onPause, so a new engine is needed on every resume.
-        tts1 = new TextToSpeech(this, this);
+        // Speech is shut down in onPause, so a new engine is needed on every later resume.
+        if(tts1==null){tts1 = new TextToSpeech(this, this);}
         // Calls onInit directly with status 1 before the engine reports, so an exercise may start
         // at once if actualIndex is -1.
         onInit(1);
 
-        // Resuming restarts the timer of the current exercise, using the time stored in onPause.
-        if (actualIndex < exercises.size()) playClicked(playButton);
+        // Resuming after a pause restarts the timer of the current exercise, using the time stored
+        // in onPause; the first resume leaves the get-ready phase that onInit started running.
+        if (isPaused != -1 && actualIndex < exercises.size()) playClicked(playButton);
         super.onResume();
         adView.resume();
     }

@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Counts down one phase and picks its finish action by type: 'r' goes to AnimateTimer1, '1' to
  * AnimateTimer2, 'a' to nextExercise; any other type does nothing on finish.
@@ -61,12 +63,12 @@ public class MyCountDownTimer extends CountDownTimer {
                 Float.toString(activityMain.progressComplete));
         pbComplete.setProgress((int) activityMain.progressComplete);
 
-        textTimer.setText("0:" + String.valueOf((int) seconds));
+        textTimer.setText(String.format(Locale.US, "%d:%02d", (int) seconds / 60, (int) seconds % 60));
         // The flag keeps the cue to one per timer, since several ticks can fall within the same
         // whole second.
         if (((int) seconds == 4) && (type == 'r') && !saidGetReady && activity.soundEnabled) {
             saidGetReady = true;
-            String toSpeak = "Get ready for" + activity.getActualName();
+            String toSpeak = "Get ready for " + activity.getActualName();
             activity.tts1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
         }
         // Fires two seconds past the midpoint, so a 30 s exercise cues at 17 s left, and only

@@ -1,10 +1,12 @@
 package com.quatevan.foamrollercoach.foamrollerpackage;
 
+import static com.quatevan.martinmazanec.myapplication.Host.backTo;
 import static com.quatevan.martinmazanec.myapplication.Host.events;
 import static com.quatevan.martinmazanec.myapplication.Host.idle;
 import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
 import static com.quatevan.martinmazanec.myapplication.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,7 +74,7 @@ public class FoamRollerTest {
         assertEquals(View.VISIBLE, run.getReadyTextView.getVisibility());
 
         idle(1500);
-        assertEquals("0:3", run.tv.getText().toString());
+        assertEquals("0:03", run.tv.getText().toString());
         assertEquals("Get ready for Lower back", shadowOf(run.tts1).getLastSpokenText());
         idle(4600);
         assertEquals(View.INVISIBLE, run.getReadyTextView.getVisibility());
@@ -98,6 +100,10 @@ public class FoamRollerTest {
         assertEquals(View.VISIBLE, run.gifView.getVisibility());
         idle(1500);
         assertEquals("0:15", run.tv.getText().toString());
+
+        run.findViewById(R.id.editText).performClick();
+        run.finish();
+        assertTrue(run.isFinishing());
     }
 
     @Test
@@ -106,7 +112,7 @@ public class FoamRollerTest {
         run.findViewById(R.id.ratingBar).performClick();
         assertEquals(SettingsActivity.class.getName(), nextStarted(run));
         run.onBackPressed();
-        assertEquals(SettingsActivity.class.getName(), nextStarted(run));
+        assertEquals(SettingsActivity.class.getName(), backTo(run));
 
         run.findViewById(R.id.textView15).performClick();
         run.findViewById(R.id.textView15).performClick();
@@ -133,7 +139,7 @@ public class FoamRollerTest {
         end.anotherClicked(null);
         assertEquals(SettingsActivity.class.getName(), nextStarted(end));
         end.onBackPressed();
-        assertEquals(SettingsActivity.class.getName(), nextStarted(end));
+        assertEquals(SettingsActivity.class.getName(), backTo(end));
         assertEquals(List.of("Another clicked in End", "Back pressed in End"), events());
     }
 }

@@ -4,6 +4,7 @@ import static com.quatevan.martinmazanec.myapplication.Host.idle;
 import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +75,7 @@ public class StretchingTest {
         Settings2Activity run = run(2);
         assertEquals(View.VISIBLE, run.getReadyTextView.getVisibility());
         idle(2500);
-        assertEquals("0:2", run.tv.getText().toString());
+        assertEquals("0:02", run.tv.getText().toString());
         assertEquals(500, run.pb.getProgress(), 5);
 
         idle(2600);
@@ -103,6 +105,27 @@ public class StretchingTest {
         assertEquals(View.VISIBLE, run.gifView.getVisibility());
         idle(1500);
         assertEquals("0:52", run.tv.getText().toString());
+
+        run.findViewById(R.id.imageView).performClick();
+        run.finish();
+        assertTrue(run.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringGetReadyAndComingBackGoesOnWithGetReadyAndSpeech() {
+        ActivityController<Settings2Activity> controller = Robolectric.buildActivity(Settings2Activity.class,
+                new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 2)).setup();
+        Settings2Activity run = controller.get();
+        idle(2500);
+        controller.pause().resume();
+        run.findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, run.getReadyTextView.getVisibility());
+
+        idle(2100);
+        assertEquals(View.GONE, run.getReadyTextView.getVisibility());
+        assertEquals(run.getString(R.string.store_picture_message), shadowOf(run.tts1).getLastSpokenText());
+        idle(1500);
+        assertEquals("0:59", run.tv.getText().toString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.quatevan.martinmazanec.myapplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -52,6 +54,13 @@ public final class Host {
 
     public static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The screen that back opened, checking that it closes the screens above it, so its own back leaves the app. */
+    public static String backTo(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent.getComponent().getClassName();
     }
 
     public static String text(Activity activity, int id) {

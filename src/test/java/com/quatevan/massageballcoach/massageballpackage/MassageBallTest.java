@@ -1,5 +1,6 @@
 package com.quatevan.massageballcoach.massageballpackage;
 
+import static com.quatevan.martinmazanec.myapplication.Host.backTo;
 import static com.quatevan.martinmazanec.myapplication.Host.events;
 import static com.quatevan.martinmazanec.myapplication.Host.idle;
 import static com.quatevan.martinmazanec.myapplication.Host.nextStarted;
@@ -7,6 +8,7 @@ import static com.quatevan.martinmazanec.myapplication.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,27 +85,33 @@ public class MassageBallTest {
         assertEquals("Mounds massage", text(run, R.id.textViewExerciseName));
         assertEquals(11 * 6000 + 290000 - 6, run.pbComplete.getMax());
 
-        idle(8500);
+        // The first exercise starts with its get-ready phase, as every later one does.
+        idle(1500);
+        assertEquals(View.VISIBLE, run.findViewById(R.id.textviewGetReady).getVisibility());
+        assertEquals("0:03", text(run, R.id.textTimer));
+        assertEquals("Get ready for Mounds massage", shadowOf(run.tts1).getLastSpokenText());
+        idle(4600);
+        assertEquals(View.INVISIBLE, run.findViewById(R.id.textviewGetReady).getVisibility());
+        assertEquals("0:19", text(run, R.id.textTimer));
+
+        idle(8400);
         assertEquals("0:11", text(run, R.id.textTimer));
         assertEquals("Change sides", shadowOf(run.tts1).getLastSpokenText());
         assertEquals(-1f, run.gifView.getScaleX(), 0f);
-        assertEquals(run.pbComplete.getMax() - 8500, run.pbComplete.getProgress(), 20);
+        assertEquals(run.pbComplete.getMax() - 14500, run.pbComplete.getProgress(), 20);
 
         idle(11600);
         assertEquals("Lateral arch massage", text(run, R.id.textViewExerciseName));
         assertEquals(View.VISIBLE, run.findViewById(R.id.textviewGetReady).getVisibility());
         assertEquals(1f, run.gifView.getScaleX(), 0f);
         idle(1000);
-        assertEquals("Get ready forLateral arch massage", shadowOf(run.tts1).getLastSpokenText());
-        idle(5000);
-        assertEquals(View.INVISIBLE, run.findViewById(R.id.textviewGetReady).getVisibility());
-        assertEquals("0:19", text(run, R.id.textTimer));
+        assertEquals("Get ready for Lateral arch massage", shadowOf(run.tts1).getLastSpokenText());
     }
 
     @Test
     public void pauseStopsTheTimerAndPlayResumesIt() {
         MainActivity run = run("sth", 0);
-        idle(5500);
+        idle(6000 + 5500);
         run.pauseClicked(null);
         assertEquals(View.VISIBLE, run.findViewById(R.id.playButton).getVisibility());
         assertEquals(View.VISIBLE, run.findViewById(R.id.imageView3).getVisibility());
@@ -116,6 +124,10 @@ public class MassageBallTest {
         assertEquals(View.VISIBLE, run.findViewById(R.id.textTimer).getVisibility());
         idle(1500);
         assertEquals("0:12", text(run, R.id.textTimer));
+
+        run.pauseClicked(null);
+        run.finish();
+        assertTrue(run.isFinishing());
     }
 
     @Test
@@ -123,7 +135,7 @@ public class MassageBallTest {
         MainActivity run = run("sth", 0);
         run.soundButtonClicked(null);
         shadowOf(run.tts1).clearLastSpokenText();
-        idle(8500);
+        idle(15000);
         assertNull(shadowOf(run.tts1).getLastSpokenText());
     }
 
@@ -133,7 +145,7 @@ public class MassageBallTest {
         run.findViewById(R.id.buttonLeft).performClick();
         assertEquals(SettingsActivity.class.getName(), nextStarted(run));
         run.onBackPressed();
-        assertEquals(SettingsActivity.class.getName(), nextStarted(run));
+        assertEquals(SettingsActivity.class.getName(), backTo(run));
 
         run.findViewById(R.id.buttonRight).performClick();
         run.findViewById(R.id.buttonRight).performClick();
@@ -169,7 +181,7 @@ public class MassageBallTest {
         end.anotherClicked(null);
         assertEquals(SettingsActivity.class.getName(), nextStarted(end));
         end.onBackPressed();
-        assertEquals(SettingsActivity.class.getName(), nextStarted(end));
+        assertEquals(SettingsActivity.class.getName(), backTo(end));
         assertEquals(List.of("Another clicked in End", "Back pressed in End"), events());
     }
 
