@@ -82,9 +82,7 @@ public class Settings2Activity extends ActionBarActivity {
         buttonLeft = (Button) findViewById(R.id.textView);
         exerciseName = (TextView) findViewById(R.id.fb_share_button);
         getReadyTextView = (TextView) findViewById(R.id.button4);
-        // Raw resource id written as a literal number; it changes meaning if the resources are
-        // regenerated.
-        mpRest = MediaPlayer.create(getApplicationContext(), 2131099651);
+        mpRest = MediaPlayer.create(getApplicationContext(), R.raw.rest);
         mpGo = MediaPlayer.create(getApplicationContext(), R.raw.go);
         textViewDescription = (TextView) findViewById(R.id.textView30);
         gifView = (GifView) findViewById(R.id.textView29);
@@ -148,13 +146,13 @@ public class Settings2Activity extends ActionBarActivity {
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Quadriceps left",
                         R.drawable.common_ic_googleplayservices, 60000,
-                        2131165290,
+                        R.string.description_quadriceps,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Quadriceps right",
                         R.drawable.common_plus_signin_btn_icon_dark, 60000,
-                        2131165290,
+                        R.string.description_quadriceps,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
@@ -184,38 +182,38 @@ public class Settings2Activity extends ActionBarActivity {
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Peroneal left",
                         R.drawable.common_ic_googleplayservices, 60000,
-                        2131165286,
+                        R.string.description_peroneal,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Peroneal right",
                         R.drawable.common_plus_signin_btn_icon_dark, 60000,
-                        2131165286,
+                        R.string.description_peroneal,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Shin left",
                         R.drawable.common_ic_googleplayservices, 60000,
-                        2131165294,
+                        R.string.description_shin,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Shin right",
                         R.drawable.common_plus_signin_btn_icon_dark, 60000,
-                        2131165294,
+                        R.string.description_shin,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 // The last two exercises run 30 s; AnimateTimer2 scales the bar and the cues to it.
                 exercises.add(new Exercise("Tibialis left",
                         R.drawable.common_ic_googleplayservices, 30000,
-                        2131165295,
+                        R.string.description_tibialis,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));
                 exercises.add(new Exercise("Tibialis right",
                         R.drawable.common_plus_signin_btn_icon_dark, 30000,
-                        2131165295,
+                        R.string.description_tibialis,
                         R.string.store_picture_message,
                         R.string.store_picture_title,
                         R.string.title_activity_aboutus));

@@ -55,7 +55,7 @@ public class SettingsActivity extends ActionBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623940, menu);
+        getMenuInflater().inflate(R.menu.menu_settings, menu);
         return true;
     }
 
