@@ -22,7 +22,7 @@ import com.quatevan.martinmazanec.myapplication.R;
 public class SettingsActivity extends AppCompatActivity {
 
 
-    public static final String PLAYER_COUNT = "PlayerCount";
+    public static final String SELECTED_WORKOUT = "PlayerCount";
     PackageInfo info;
     SharedPreferences prefs = null;
     /**
@@ -97,12 +97,12 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * The value 0 under PLAYER_COUNT selects which workout MainActivity builds.
+     * The value 0 under SELECTED_WORKOUT selects which workout MainActivity builds.
      */
     public void Workout1Clicked(View v) {
         FlurryAgent.logEvent("Workout 1");
         Intent i = new Intent(SettingsActivity.this,MainActivity.class);
-        i.putExtra(PLAYER_COUNT, 0);
+        i.putExtra(SELECTED_WORKOUT, 0);
 
         startActivity(i);
     }
@@ -110,7 +110,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void Workout2Clicked(View v) {
         FlurryAgent.logEvent("Workout 2");
         Intent i = new Intent(SettingsActivity.this,MainActivity.class);
-        i.putExtra(PLAYER_COUNT, 1);
+        i.putExtra(SELECTED_WORKOUT, 1);
 
         startActivity(i);
     }
@@ -122,7 +122,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void Workout3Clicked(View v) {
         FlurryAgent.logEvent("Workout 3");
         Intent i = new Intent(SettingsActivity.this,MainActivity.class);
-        i.putExtra(PLAYER_COUNT, 2);
+        i.putExtra(SELECTED_WORKOUT, 2);
 
         startActivity(i);
     }
@@ -130,7 +130,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void Workout4Clicked(View v) {
         FlurryAgent.logEvent("Workout 4");
         Intent i = new Intent(SettingsActivity.this,MainActivity.class);
-        i.putExtra(PLAYER_COUNT, 3);
+        i.putExtra(SELECTED_WORKOUT, 3);
 
         startActivity(i);
     }

@@ -21,7 +21,7 @@ public class EndActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The extra is read with a default of 2, but the result is discarded, so the value has no
         // effect here.
-        intent.getIntExtra(SettingsActivity.PLAYER_COUNT, 2);
+        intent.getIntExtra(SettingsActivity.SELECTED_WORKOUT, 2);
 
     }
 
@@ -48,9 +48,9 @@ public class EndActivity extends AppCompatActivity {
     }
 
     public void anotherClicked(View b) {
-        // Always passes 2 under the PLAYER_COUNT key, whatever this screen received.
+        // Always passes 2 under the SELECTED_WORKOUT key, whatever this screen received.
         Intent intentOut = new Intent(this, SettingsActivity.class);
-        intentOut.putExtra(SettingsActivity.PLAYER_COUNT, 2);
+        intentOut.putExtra(SettingsActivity.SELECTED_WORKOUT, 2);
         startActivity(intentOut);
     }
 

@@ -93,7 +93,7 @@ public class Settings2Activity extends ActionBarActivity {
         Intent intent = getIntent();
         // Only value 2 fills the exercise list. Any other value leaves it empty, and nextExercise
         // then goes straight to EndActivity.
-        selectedWorkout = intent.getIntExtra(SettingsActivity.PLAYER_COUNT, 2);
+        selectedWorkout = intent.getIntExtra(SettingsActivity.SELECTED_WORKOUT, 2);
         switch (selectedWorkout) {
             case 2:
                 exercises.add(new Exercise("Hip flexor left",
@@ -362,7 +362,7 @@ public class Settings2Activity extends ActionBarActivity {
         }
         if (actualIndex >= exercises.size()) {
             Intent intentOut = new Intent(this, EndActivity.class);
-            intentOut.putExtra(SettingsActivity.PLAYER_COUNT, 2);
+            intentOut.putExtra(SettingsActivity.SELECTED_WORKOUT, 2);
             startActivity(intentOut);
         } else {
             textViewDescription.setText(exercises.get(actualIndex).getDescription(this));

@@ -15,9 +15,9 @@ import com.quatevan.martinmazanec.myapplication.R;
 //TODO: refactor the whole class
 public class SettingsActivity extends ActionBarActivity {
     /**
-     * Intent extra key. Despite its name, it carries the selected workout number.
+     * Intent extra key that carries the selected workout number.
      */
-    public final static String PLAYER_COUNT = "PlayerCount";
+    public final static String SELECTED_WORKOUT = "PlayerCount";
     protected static int CountOfPlayers = 2;
 
 
@@ -78,31 +78,31 @@ public class SettingsActivity extends ActionBarActivity {
         Intent intent = new Intent(this, Settings2Activity.class);
         // Workouts are numbered from 0; only 2 (Workout3Clicked) has exercises in
         // Settings2Activity.
-        intent.putExtra(PLAYER_COUNT, 0);
+        intent.putExtra(SELECTED_WORKOUT, 0);
         startActivity(intent);
     }
 
     public void Workout2Clicked (View v) {
         Intent intent = new Intent(this, Settings2Activity.class);
-        intent.putExtra(PLAYER_COUNT, 1);
+        intent.putExtra(SELECTED_WORKOUT, 1);
         startActivity(intent);
     }
 
     public void Workout3Clicked (View v) {
         Intent intent = new Intent(this, Settings2Activity.class);
-        intent.putExtra(PLAYER_COUNT, 2);
+        intent.putExtra(SELECTED_WORKOUT, 2);
         startActivity(intent);
     }
 
     public void Workout4Clicked (View v) {
         Intent intent = new Intent(this, Settings2Activity.class);
-        intent.putExtra(PLAYER_COUNT, 3);
+        intent.putExtra(SELECTED_WORKOUT, 3);
         startActivity(intent);
     }
 
     public void InstructionsBasicClicked (View v) {
         Intent intent = new Intent(this, ListOfExercisesActivity.class);
-        intent.putExtra(PLAYER_COUNT, 3);
+        intent.putExtra(SELECTED_WORKOUT, 3);
         startActivity(intent);
     }
 }

@@ -135,8 +135,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         //selected workout
         Intent intentIn = getIntent();
         // Chooses the exercise list: 0 and 1 have lists, any other value (the default 2) leaves it
-        // empty. Workouts 4 and 5 send theirs under PLAYER_COUNT instead of "sth".
-        selectedWorkout = intentIn.getIntExtra("sth", intentIn.getIntExtra(SettingsActivity.PLAYER_COUNT, 2));
+        // empty. Workouts 4 and 5 send theirs under SELECTED_WORKOUT instead of "sth".
+        selectedWorkout = intentIn.getIntExtra("sth", intentIn.getIntExtra(SettingsActivity.SELECTED_WORKOUT, 2));
         generateWorkout(selectedWorkout);
 
 

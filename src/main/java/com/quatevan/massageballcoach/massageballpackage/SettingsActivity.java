@@ -14,7 +14,7 @@ import com.flurry.android.FlurryAgent;
 import com.quatevan.martinmazanec.myapplication.R;
 
 public class SettingsActivity extends BaseActivity {
-    public static final String PLAYER_COUNT = "PlayerCount";
+    public static final String SELECTED_WORKOUT = "PlayerCount";
     protected static int CountOfPlayers = 2;
     PackageInfo info;
     SharedPreferences prefs = null;
@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseActivity {
         FlurryAgent.logEvent("Workout 1");
         Intent i = new Intent(this, MainActivity.class);
         // Workouts 1 to 3 pass their index under "sth", while 4 and 5 pass theirs under
-        // PLAYER_COUNT, so MainActivity has to read both keys.
+        // SELECTED_WORKOUT, so MainActivity has to read both keys.
         i.putExtra("sth", 0);
         startActivity(i);
 
@@ -82,14 +82,14 @@ public class SettingsActivity extends BaseActivity {
     public void Workout4Clicked(View v) {
         FlurryAgent.logEvent("Workout 4");
         Intent i2 = new Intent(this, MainActivity.class);
-        i2.putExtra(PLAYER_COUNT, 3);
+        i2.putExtra(SELECTED_WORKOUT, 3);
         startActivity(i2);
     }
     @SuppressWarnings("UnusedParameters")
     public void Workout5Clicked(View v) {
         FlurryAgent.logEvent("Workout 5");
         Intent i2 = new Intent(this, MainActivity.class);
-        i2.putExtra(PLAYER_COUNT, 4);
+        i2.putExtra(SELECTED_WORKOUT, 4);
         startActivity(i2);
     }
 

@@ -37,14 +37,14 @@ public class FoamRollerTest {
     }
 
     private static MainActivity run(int workout) {
-        Intent intent = new Intent().putExtra(SettingsActivity.PLAYER_COUNT, workout);
+        Intent intent = new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, workout);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     private static void assertWorkoutStarted(SettingsActivity picker, int workout) {
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(workout, intent.getIntExtra(SettingsActivity.PLAYER_COUNT, -1));
+        assertEquals(workout, intent.getIntExtra(SettingsActivity.SELECTED_WORKOUT, -1));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class FoamRollerTest {
     @Test
     public void workoutsWithoutExercisesGoStraightToTheEndScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 3)).setup();
+                new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, 3)).setup();
         assertEquals(EndActivity.class.getName(), nextStarted(controller.get()));
         controller.pause().stop();
     }

@@ -32,7 +32,7 @@ public class StretchingTest {
     }
 
     private static Settings2Activity run(int workout) {
-        Intent intent = new Intent().putExtra(SettingsActivity.PLAYER_COUNT, workout);
+        Intent intent = new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, workout);
         return Robolectric.buildActivity(Settings2Activity.class, intent).setup().get();
     }
 
@@ -58,7 +58,7 @@ public class StretchingTest {
     private static void assertWorkoutStarted(SettingsActivity picker, int workout) {
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals(Settings2Activity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(workout, intent.getIntExtra(SettingsActivity.PLAYER_COUNT, -1));
+        assertEquals(workout, intent.getIntExtra(SettingsActivity.SELECTED_WORKOUT, -1));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class StretchingTest {
     @Test
     public void leavingDuringGetReadyAndComingBackGoesOnWithGetReadyAndSpeech() {
         ActivityController<Settings2Activity> controller = Robolectric.buildActivity(Settings2Activity.class,
-                new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 2)).setup();
+                new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, 2)).setup();
         Settings2Activity run = controller.get();
         idle(2500);
         controller.pause().resume();

@@ -45,11 +45,11 @@ public class SharedLayoutsTest {
 
         tapAll(com.quatevan.martin.simpledartsscoreboard.SettingsActivity.class, null, 5);
         tapAll(com.quatevan.massageballcoach.massageballpackage.EndActivity.class, null, 1);
-        tapAll(MainActivity.class, new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 0), 4);
+        tapAll(MainActivity.class, new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, 0), 4);
 
         tapAll(SettingsActivity.class, null, 4);
         tapAll(Guidlines.class, null, 0);
-        tapAll(Settings2Activity.class, new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 2), 3);
+        tapAll(Settings2Activity.class, new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, 2), 3);
     }
 
     /** Checks that the screen shows so many controls, all inside the window, then taps each still shown. */

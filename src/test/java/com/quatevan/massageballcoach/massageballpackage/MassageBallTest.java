@@ -66,9 +66,9 @@ public class MassageBallTest {
         picker.Workout3Clicked(null);
         assertWorkoutStarted(picker, "sth", 2);
         picker.Workout4Clicked(null);
-        assertWorkoutStarted(picker, SettingsActivity.PLAYER_COUNT, 3);
+        assertWorkoutStarted(picker, SettingsActivity.SELECTED_WORKOUT, 3);
         picker.Workout5Clicked(null);
-        assertWorkoutStarted(picker, SettingsActivity.PLAYER_COUNT, 4);
+        assertWorkoutStarted(picker, SettingsActivity.SELECTED_WORKOUT, 4);
         assertEquals(List.of("Workout 1", "Workout 2", "Workout 3", "Workout 4", "Workout 5"), events());
 
         shadowOf(picker).clickMenuItem(R.id.action_guidlines);
@@ -161,7 +161,7 @@ public class MassageBallTest {
     @Test
     public void workoutsWithoutExercisesGoStraightToTheEndScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra(SettingsActivity.PLAYER_COUNT, 4)).setup();
+                new Intent().putExtra(SettingsActivity.SELECTED_WORKOUT, 4)).setup();
         assertEquals(4, controller.get().selectedWorkout);
         assertEquals(EndActivity.class.getName(), nextStarted(controller.get()));
         controller.pause().stop();
