@@ -135,7 +135,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      */
     public void AnimateTimer0() {
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pb.setProgressDrawable(getDrawable(R.drawable.common_plus_signin_btn_text_dark_focused));
         getReadyTextView.setVisibility(View.VISIBLE);
         exerciseName.setText(exercises.get(actualIndex).getName());
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public void AnimateTimer2() {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pb.setProgressDrawable(getDrawable(R.drawable.common_plus_signin_btn_text_dark_disabled));
         if (countdown != null) {
             countdown.cancel();
@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         countdown = new MyCountDownTimer(n, 5, exercises.get(actualIndex).getLength(), 'a', this);
         actual_type='a';
         getReadyTextView.setVisibility(View.INVISIBLE);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pb.setProgressDrawable(getDrawable(R.drawable.common_plus_signin_btn_text_dark_disabled));
 
         countdown.start();

@@ -37,7 +37,7 @@ public class MyCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        seconds = ((float) millisUntilFinished / 1000.0f);
+        seconds = millisUntilFinished / 1000.0f;
         // Progress on a 0..1000 scale: 20 s left of 40 gives 20*1000/40 = 500.
         int val = (int) (seconds * 1000f / maxLength);
         // For a 1 s phase the bar is inverted so it fills rather than empties.

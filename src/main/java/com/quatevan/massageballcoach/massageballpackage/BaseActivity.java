@@ -42,14 +42,12 @@ public class BaseActivity extends AppCompatActivity {
             // The "sth" extra of 0 is what Guidlines reads; it only falls back to 2 when the extra
             // is absent.
             case R.id.action_guidlines: intentOut = new Intent(BaseActivity.this, Guidlines.class);
-                int width = 0;
-                intentOut.putExtra("sth", width );
+                intentOut.putExtra("sth", 0);
                 startActivity(intentOut);
                 return true;
 
             case R.id.action_about_us: intentOut = new Intent(BaseActivity.this, ActivityAboutUs.class);
-                int width1 = 0;
-                intentOut.putExtra("sth", width1 );
+                intentOut.putExtra("sth", 0);
                 startActivity(intentOut);
                 return true;
 

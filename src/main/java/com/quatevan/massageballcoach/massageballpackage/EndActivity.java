@@ -91,14 +91,12 @@ public class EndActivity extends BaseActivity {
         {
 
             case R.id.action_guidlines: intentOut = new Intent(EndActivity.this, Guidlines.class);
-                int width = 0;
-                intentOut.putExtra("sth", width );
+                intentOut.putExtra("sth", 0);
                 startActivity(intentOut);
                 return true;
 
             case R.id.action_about_us: intentOut = new Intent(EndActivity.this, ActivityAboutUs.class);
-                int width1 = 0;
-                intentOut.putExtra("sth", width1 );
+                intentOut.putExtra("sth", 0);
                 startActivity(intentOut);
                 return true;
 

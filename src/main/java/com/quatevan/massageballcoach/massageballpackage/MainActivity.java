@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         //setup PB
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            pb.setProgressDrawable((getDrawable(R.drawable.progress_bar_orange)));
+            pb.setProgressDrawable(getDrawable(R.drawable.progress_bar_orange));
         }
         //setup TV
         getReadyTextView.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public void AnimateTimer2(){
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            pb.setProgressDrawable((getDrawable(R.drawable.progress_bar_blue)));
+            pb.setProgressDrawable(getDrawable(R.drawable.progress_bar_blue));
         }
 
         if(countdown!=null){countdown.cancel();}
@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         getReadyTextView.setVisibility(View.INVISIBLE);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            pb.setProgressDrawable((getDrawable(R.drawable.progress_bar_blue)));
+            pb.setProgressDrawable(getDrawable(R.drawable.progress_bar_blue));
         }
 
 
@@ -301,8 +301,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     {
         FlurryAgent.logEvent("Back pressed in MainActivity");
         Intent intentOut = new Intent(MainActivity.this, SettingsActivity.class);
-        int width1 = 2;
-        intentOut.putExtra("sth", width1 );
+        intentOut.putExtra("sth", 2);
         // Back to the picker below, closing this screen, so the picker's back leaves the app.
         intentOut.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intentOut);
@@ -332,8 +331,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (actualIndex <=0)
         {
             Intent intentOut = new Intent(MainActivity.this, SettingsActivity.class);
-            int width1 = 2;
-            intentOut.putExtra("sth", width1 );
+            intentOut.putExtra("sth", 2);
             startActivity(intentOut);
         }
         else {
@@ -352,8 +350,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (actualIndex >= exercises.size())
         {
             Intent intentOut = new Intent(MainActivity.this, EndActivity.class);
-            int width = 2;
-            intentOut.putExtra("sth", width);
+            intentOut.putExtra("sth", 2);
             startActivity(intentOut);
         }
         else

@@ -43,7 +43,7 @@ public class MyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        seconds = millisUntilFinished / (float) 1000;
+        seconds = millisUntilFinished / 1000f;
 
         // Scales remaining time to a 0..1000 bar: 15 s left of 30 gives 15 * 1000 / 30 = 500.
         int barVal = (int) (seconds * 1000f / maxLength);
