@@ -33,7 +33,7 @@ public class EndActivity extends Activity {
 
         Intent mIntent = getIntent();
         // Read but never used below; every route out of this screen sends 2 regardless.
-        final int intValue = mIntent.getIntExtra("PlayerCount", 2);
+        final int selectedWorkout = mIntent.getIntExtra("PlayerCount", 2);
 
         AdView mAdView = (AdView) findViewById(R.id.action_mode_bar);
         AdRequest adRequest = new AdRequest.Builder().build();

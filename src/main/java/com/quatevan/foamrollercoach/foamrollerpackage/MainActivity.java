@@ -172,19 +172,19 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 
     /**
-     * Resumes with n milliseconds left; if the pause hit a get-ready or short phase the full
+     * Resumes with actTime milliseconds left; if the pause hit a get-ready or short phase the full
      * exercise length is used instead, skipping the rest of that phase.
      */
-    public void AnimateTimerAfterPause(int n) {
+    public void AnimateTimerAfterPause(int actTime) {
         if (countdown != null) {
             countdown.cancel();
         }
 
-        if(actual_type!='a') n=exercises.get(actualIndex).getLength();//getReady
+        if(actual_type!='a') actTime=exercises.get(actualIndex).getLength();//getReady
 
         // maxLength stays the full length so the bar shows 12 s of 40 s correctly after a resume
-        // with n = 12000.
-        countdown = new MyCountDownTimer(n, 5, exercises.get(actualIndex).getLength(), 'a', this);
+        // with actTime = 12000.
+        countdown = new MyCountDownTimer(actTime, 5, exercises.get(actualIndex).getLength(), 'a', this);
         actual_type='a';
         getReadyTextView.setVisibility(View.INVISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -364,8 +364,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
 
-    private void generateWorkout(int i) {
-        switch (i) {
+    private void generateWorkout(int workout) {
+        switch (workout) {
             case 0:
                 exercises.add(new Exercise("Lower back",R.drawable.common_full_open_on_phone,20000,R.string.common_open_on_phone, false));
                 exercises.add(new Exercise("Side back",R.drawable.common_google_signin_btn_icon_dark,20000,R.string.common_google_play_services_updating_text, true));

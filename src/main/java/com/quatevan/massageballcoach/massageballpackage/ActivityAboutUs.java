@@ -28,8 +28,8 @@ public class ActivityAboutUs extends BaseActivity {
 
     public void starsClicked(View v)
     {
-        float j = ((RatingBar) v).getRating();
-        FlurryAgent.logEvent("Feedback rating: " + j);
+        float rating = ((RatingBar) v).getRating();
+        FlurryAgent.logEvent("Feedback rating: " + rating);
     }
 
     public void feedbackClicked(View v)

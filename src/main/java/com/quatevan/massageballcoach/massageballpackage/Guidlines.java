@@ -17,7 +17,7 @@ public class Guidlines extends BaseActivity {
         setContentView(R.layout.activity_guidlines);
 
         Intent intentIn = getIntent();
-        int width = intentIn.getIntExtra("sth", 2);
+        int selectedWorkout = intentIn.getIntExtra("sth", 2);
 
     }
 

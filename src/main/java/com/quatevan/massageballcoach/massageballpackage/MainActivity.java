@@ -483,9 +483,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * Case 0 is the short list and case 1 the long one; exercises with false set right and left as
      * separate entries instead of mirroring.
      */
-    private void generateWorkout(int pbCount)
+    private void generateWorkout(int workout)
     {
-        switch (pbCount)
+        switch (workout)
         {
 
 

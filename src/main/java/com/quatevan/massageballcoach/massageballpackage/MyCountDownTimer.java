@@ -21,7 +21,6 @@ public class MyCountDownTimer extends CountDownTimer {
     private boolean saidGetReady;
     private boolean saidChangeSides;
     private float lastLeftTimeInMilliseconds = 0; //it will hold the left time
-    private MainActivity activityMain;
     private MainActivity activity;
 
     public MyCountDownTimer(long millisInFuture, long countDownInterval, int _maxLength,
@@ -38,7 +37,6 @@ public class MyCountDownTimer extends CountDownTimer {
 
         saidGetReady = false;
         saidChangeSides = false;
-        activityMain = _activity;
     }
 
     @Override
@@ -56,12 +54,12 @@ public class MyCountDownTimer extends CountDownTimer {
 
         // Subtract the time elapsed since the previous tick from the overall progress
         if (lastLeftTimeInMilliseconds != 0)
-            activityMain.progressComplete -= lastLeftTimeInMilliseconds - millisUntilFinished;
+            activity.progressComplete -= lastLeftTimeInMilliseconds - millisUntilFinished;
         lastLeftTimeInMilliseconds = millisUntilFinished;
 
-        System.out.println("Max: " + activityMain.maxLengthComplete + " seconds: " + seconds + " barVal2: " +
-                Float.toString(activityMain.progressComplete));
-        pbComplete.setProgress((int) activityMain.progressComplete);
+        System.out.println("Max: " + activity.maxLengthComplete + " seconds: " + seconds + " barVal2: " +
+                Float.toString(activity.progressComplete));
+        pbComplete.setProgress((int) activity.progressComplete);
 
         textTimer.setText(String.format(Locale.US, "%d:%02d", (int) seconds / 60, (int) seconds % 60));
         // The flag keeps the cue to one per timer, since several ticks can fall within the same
