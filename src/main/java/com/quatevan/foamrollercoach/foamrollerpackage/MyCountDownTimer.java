@@ -84,8 +84,7 @@ public class MyCountDownTimer extends CountDownTimer {
 
     public int getRemainingTime()
     {
-        // Never returns 0, since 0 would be read as the running marker -1's counterpart and resume
-        // with no time.
+        // Never returns 0, so a resume after a pause always has at least one second.
         if((int)seconds == 0)
             return  1;
         return (int)seconds;
